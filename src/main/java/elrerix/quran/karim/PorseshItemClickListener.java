@@ -1,0 +1,26 @@
+package elrerix.quran.karim;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class PorseshItemClickListener implements android.widget.AdapterView.OnItemClickListener
+{
+
+	final ShowPorseshesActivity activity;
+
+	PorseshItemClickListener(ShowPorseshesActivity showporseshesactivity)
+	{
+		activity = showporseshesactivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id)
+	{
+		// position indexes the same cursor that the list adapter shows. Column 0 is the item id
+		// passed to ShowTextActivity.
+		activity.porseshCursor.moveToPosition(position);
+		Intent intent = (new Intent(activity.getApplicationContext(), ShowTextActivity.class)).putExtra("id", Integer.parseInt(activity.porseshCursor.getString(0)));
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,29 @@
+package elrerix.quran.karim;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class SearchContentListener implements android.view.View.OnClickListener
+{
+
+	final SearchActivity activity;
+	final Dialog dialog;
+
+	SearchContentListener(SearchActivity searchactivity, Dialog dialog)
+	{
+		activity = searchactivity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// The mirror of SearchTitleListener: both keys are written as a pair and committed before
+		// the dialog closes.
+		activity.editor = activity.preferences.edit();
+		activity.editor.putString("search_content", "true");
+		activity.editor.putString("search_title", "false");
+		activity.editor.commit();
+		dialog.dismiss();
+	}
+}

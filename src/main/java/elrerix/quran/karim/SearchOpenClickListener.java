@@ -1,0 +1,22 @@
+package elrerix.quran.karim;
+
+import android.content.Intent;
+import android.view.View;
+
+final class SearchOpenClickListener implements View.OnClickListener
+{
+	final DashboardActivity activity;
+	
+	SearchOpenClickListener(DashboardActivity activity)
+	{
+		this.activity=activity;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		// Opens the search screen. No extras are passed.
+		Intent intent0=new Intent(activity,SearchActivity.class);
+		activity.startActivity(intent0);
+	}
+}

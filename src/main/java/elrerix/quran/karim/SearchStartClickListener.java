@@ -1,0 +1,20 @@
+package elrerix.quran.karim;
+
+import android.view.View;
+
+final class SearchStartClickListener implements View.OnClickListener
+{
+	final SearchActivity activity;
+
+	SearchStartClickListener(SearchActivity activity)
+	{
+		this.activity=activity;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// Only opens the search settings. No search starts here.
+		activity.showSearchSettings();
+	}
+}

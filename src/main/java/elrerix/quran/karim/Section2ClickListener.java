@@ -1,0 +1,21 @@
+package elrerix.quran.karim;
+
+import android.content.Intent;
+import android.view.View;
+
+final class Section2ClickListener implements View.OnClickListener
+{
+	final DashboardActivity activity;
+	
+	Section2ClickListener(DashboardActivity activity)
+	{
+		this.activity=activity;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{											
+			// Opens ShowListsAcrivity for the fixed list id 2.
+			activity.startActivity(new Intent(activity,ShowListsAcrivity.class).putExtra("id",2));
+	}
+}

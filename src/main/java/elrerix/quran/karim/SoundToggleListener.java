@@ -1,0 +1,40 @@
+package elrerix.quran.karim;
+
+import android.view.View;
+
+final class SoundToggleListener implements View.OnClickListener
+{
+
+	final DashboardActivity activity;
+
+	SoundToggleListener(DashboardActivity dashboardactivity)
+	{
+		activity = dashboardactivity;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// mediaReady tracks whether sound is on. It flips on every click, even when start throws
+		// and pause is called instead.
+		if (activity.mediaReady)
+		{
+			activity.mediaPlayer.pause();
+			activity.mediaReady = false;
+			activity.soundButton.setImageResource(R.drawable.btn_sound_off);
+		}
+		else
+		{
+			try
+			{
+				activity.mediaPlayer.start();
+			}
+			catch (IllegalStateException e)
+			{
+				activity.mediaPlayer.pause();
+			}
+			activity.mediaReady = true;
+			activity.soundButton.setImageResource(R.drawable.btn_sound_on);
+		}
+	}
+}

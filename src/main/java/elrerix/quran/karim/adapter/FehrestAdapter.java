@@ -1,0 +1,130 @@
+package elrerix.quran.karim.adapter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+
+import elrerix.quran.karim.R;
+
+/**
+ * Two-level list. Groups are the children of groupId, and each group's children are queried when
+ * the group is counted.
+ */
+public class FehrestAdapter extends BaseExpandableListAdapter {
+	Context context; 
+	int groupId;
+	Cursor groupCursor;
+	Cursor childCursor;
+	String fontFile;
+	Typeface typeface;
+	QuranDatabase database;
+	public FehrestAdapter(Context context, int groupId) {
+		this.context = context;
+		this.groupId = groupId;
+		fontFile = "BNazanin.ttf";
+		typeface = Typeface.createFromAsset(this.context.getAssets(), "font/"+fontFile);
+		database = new QuranDatabase(context, "");
+		// Loaded once. Column 0 holds the id and column 1 the title.
+		groupCursor = database.getChildren(this.groupId);
+	}
+
+	/**
+	 * Child ids are their positions.
+	 */
+	@Override
+	public long getChildId(int paramInt1, int paramInt2) {
+		return paramInt2;
+	}
+
+	@Override
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View paramView,
+			ViewGroup parent) {
+		
+		FehrestChildHolder holder; 
+		if (paramView == null) {
+			
+			LayoutInflater localLayoutInflater = 
+				(LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			paramView = localLayoutInflater.inflate(R.layout.child_view, null); 
+		}
+			holder = new FehrestChildHolder(this, paramView);
+			
+			Typeface typeface = Typeface.createFromAsset(context.getAssets(), "font/"+fontFile);
+			holder.textView.setSelected(true);
+			holder.textView.setTypeface(typeface);
+			holder.textView.setTextSize(17);
+			
+			// childCursor holds whatever getChildrenCount last loaded. Child views therefore
+			// depend on getChildrenCount having been called for this same group first.
+			childCursor.moveToPosition(childPosition);
+			holder.textView.setText(childCursor.getString(1));
+			
+		return paramView;
+	}
+
+	@Override
+	public int getChildrenCount(int groupPosition) {
+		// Each call runs a new query and replaces childCursor.
+		groupCursor.moveToPosition(groupPosition);
+		// The id column is read as text and parsed as an int.
+		int itemId = Integer.parseInt(groupCursor.getString(0));
+		childCursor = database.getChildren(itemId); 
+		return childCursor.getCount();
+	}
+
+	@Override
+	public long getGroupId(int paramInt) {
+		return paramInt;
+	}
+
+	@Override
+	public View getGroupView(int groupPosition, boolean paramBoolean, View paramView, 
+			ViewGroup parent) {
+		FehrestGroupHolder holder;
+		if (paramView == null) {
+			LayoutInflater localLayoutInflater = 
+				(LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			paramView = localLayoutInflater.inflate(R.layout.item_list, null); 
+		}
+		holder = new FehrestGroupHolder(this, paramView);
+		Typeface typeface = Typeface.createFromAsset(context.getAssets(), "font/"+fontFile);
+		holder.textView.setSelected(true);
+		holder.textView.setTypeface(typeface);
+		holder.textView.setTextSize(17);
+		groupCursor.moveToPosition(groupPosition);
+		holder.textView.setText(groupCursor.getString(1));
+		
+		
+		return paramView;
+	}
+
+	@Override
+	public boolean hasStableIds() {
+		return true;
+	}
+
+	@Override
+	public boolean isChildSelectable(int paramInt1, int paramInt2) {
+		return true;
+	}
+
+	@Override
+	public Object getGroup(int arg0) {
+		return null;
+	}
+
+	@Override
+	public int getGroupCount() {
+		return groupCursor.getCount();
+	}
+
+	@Override
+	public Object getChild(int arg0, int arg1) {
+		return 0;
+	}
+
+}
