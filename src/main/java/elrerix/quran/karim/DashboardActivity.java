@@ -90,6 +90,9 @@ public class DashboardActivity extends Activity {
 	
 	String updateDescription = "";
 	
+	// folder that DatabaseCopyTask installs quran.db into
+	String text;
+	
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -222,7 +225,7 @@ public class DashboardActivity extends Activity {
 	/**
 	 * Shows the text in an untitled dialog with the bundled font. A touch outside dismisses it.
 	 */
-	private 	void showDescription(String descript){
+	void showDescription(String descript){
 		
 		// show the dialog with the update description
 		final Dialog updateDescDialog = new Dialog(this);

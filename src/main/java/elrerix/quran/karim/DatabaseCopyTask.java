@@ -140,8 +140,8 @@ class DatabaseCopyTask extends AsyncTask
 
 	@Override
 	protected Object doInBackground(Object[] arg0) {
-		// The execute() arguments must be Strings, because they are cast to String[] here.
-		return copyDatabase((String[]) arg0);
+		// execute() on the raw task passes an Object[], so its first element is cast on its own.
+		return copyDatabase((String) arg0[0]);
 	}
 
 	@Override

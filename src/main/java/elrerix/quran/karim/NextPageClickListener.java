@@ -20,9 +20,9 @@ final class NextPageClickListener implements View.OnClickListener
 			activity.pageNumber++;
 		activity.prevButton.setEnabled(true);
 		activity.splitPage();
-		// setLines runs after splitPage(), so the adapter receives activity.lines as splitPage()
+		// setItems runs after splitPage(), so the adapter receives activity.lines as splitPage()
 		// leaves them.
-		activity.textAdapter.setLines(activity.lines,false);
+		activity.textAdapter.setItems(activity.lines,false);
 		if (activity.pageNumber >= activity.pageCount)
 			activity.nextButton.setEnabled(false);
 		// Label reads page, the "of" string, then the count, e.g. "3 <of> 10".

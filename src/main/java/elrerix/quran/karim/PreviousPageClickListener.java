@@ -23,7 +23,7 @@ final class PreviousPageClickListener implements View.OnClickListener
 		if (activity.pageNumber <= 1)
 			activity.prevButton.setEnabled(false);
 		// The adapter is given the lines that splitPage() produced for the new page number.
-		activity.textAdapter.setLines(activity.lines,false);
+		activity.textAdapter.setItems(activity.lines,false);
 		activity.pageOfView.setText(""+activity.pageNumber+" "+activity.getString(R.string.of)+" "+activity.pageCount);
 	}
 }

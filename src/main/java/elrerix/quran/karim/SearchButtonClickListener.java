@@ -39,9 +39,9 @@ final class SearchButtonClickListener implements View.OnClickListener
 			{
 				int i=0;
 				for (i = 0; i <activity.lines.length ; i++)
-					if (StringUtils.findMatch(PersianNormalizer.normalize(activity.lines[i]), PersianNormalizer.normalize(activity.searchedWord), 0).first>-1)
+					if ((Integer) StringUtils.findMatch(PersianNormalizer.normalize(activity.lines[i]), PersianNormalizer.normalize(activity.searchedWord), 0).first>-1)
 					{
-						activity.textAdapter.highlightWord(activity.searchedWord, i);
+						activity.textAdapter.setHighlight(activity.searchedWord, i);
 						activity.textList.setSelection(i);
 						// Only the first matching line is highlighted and scrolled to.
 						break;
@@ -50,7 +50,7 @@ final class SearchButtonClickListener implements View.OnClickListener
 				// from before is cleared.
 				if (i==activity.lines.length)
 				{
-					activity.textAdapter.setHighlightedWord("");
+					activity.textAdapter.setHighlightAtStart("");
 					Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.search_not_find), Toast.LENGTH_LONG).show();
 				}
 		   }

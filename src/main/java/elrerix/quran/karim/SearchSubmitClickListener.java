@@ -24,7 +24,7 @@ final class SearchSubmitClickListener implements View.OnClickListener
 			activity.startSearchThread();
 		else
 		{
-			activity.resultAdapter.clear();
+			activity.resultAdapter.resetItems();
 
 			if (activity.searchEditText.getText().toString().length()==1)
 				Toast.makeText(activity.getApplicationContext(),activity.getString(R.string.enter_word_with_min_two_character), Toast.LENGTH_LONG).show();

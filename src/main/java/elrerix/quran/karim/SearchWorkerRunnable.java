@@ -41,7 +41,7 @@ final class SearchWorkerRunnable implements Runnable
 
 					Toast.makeText(activity.getApplicationContext(),activity.getString(R.string.stop_searching), Toast.LENGTH_LONG).show();
 
-					activity.resultAdapter.setResults(activity.matchItemIds, activity.matchLines, activity.matchStarts, activity.matchEnds, activity.preferences.getString("search_content", "true").equals("true"));
+					activity.resultAdapter.setSearchResults(activity.matchItemIds, activity.matchLines, activity.matchStarts, activity.matchEnds, activity.preferences.getString("search_content", "true").equals("true"));
 
 					activity.searchButton.setEnabled(true);
 					activity.settingButton.setEnabled(true);
@@ -69,7 +69,7 @@ final class SearchWorkerRunnable implements Runnable
 
 					Toast.makeText(activity.getApplicationContext(),activity.getString(R.string.stop_searching), Toast.LENGTH_LONG).show();
 
-					activity.resultAdapter.setResults(activity.matchItemIds, activity.matchLines, activity.matchStarts, activity.matchEnds, activity.preferences.getString("search_content", "true").equals("true"));
+					activity.resultAdapter.setSearchResults(activity.matchItemIds, activity.matchLines, activity.matchStarts, activity.matchEnds, activity.preferences.getString("search_content", "true").equals("true"));
 
 					activity.searchButton.setEnabled(true);
 					activity.settingButton.setEnabled(true);
@@ -94,7 +94,7 @@ final class SearchWorkerRunnable implements Runnable
 				{
 					if (activity.preferences.getString("run_thread", "true").equals("true"))
 					{
-						activity.resultAdapter.setResults(activity.matchItemIds, activity.matchLines, activity.matchStarts, activity.matchEnds, activity.preferences.getString("search_content", "true").equals("true"));
+						activity.resultAdapter.setSearchResults(activity.matchItemIds, activity.matchLines, activity.matchStarts, activity.matchEnds, activity.preferences.getString("search_content", "true").equals("true"));
 
 						activity.searchButton.setEnabled(true);
 						activity.settingButton.setEnabled(true);

@@ -21,7 +21,7 @@ final class ShareTextClickListener implements View.OnClickListener
 		// ends with a newline.
 		String str2= "";
 		for (int i=0;i<activity.lines.length;i++)
-			str2 += activity.lines[i].replace("&", "").replace("bc", "").replace("cc", "").replace("te", "").replace("em","").replace("sa", "") + "\n";
+			str2 += activity.lines[i].replace("&", "").replace("bc", "").replace("cc", "").replace("te", "").replace("em","").replace("sa", "").replace("pa", "") + "\n";
 
 		// Footnotes follow a separator line and have every '*' removed. Nothing is appended when
 		// footnotes is null.

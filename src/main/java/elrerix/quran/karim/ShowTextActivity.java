@@ -70,7 +70,7 @@ public class ShowTextActivity extends Activity
 	SharedPreferences preferences;
 	SharedPreferences.Editor editor;
 
-	private void showPavaraghi(String text)
+	void showPavaraghi(String text)
 	{
 		Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -58,8 +58,9 @@ public class FehrestAdapter extends BaseExpandableListAdapter {
 			holder.textView.setTypeface(typeface);
 			holder.textView.setTextSize(17);
 			
-			// childCursor holds whatever getChildrenCount last loaded. Child views therefore
-			// depend on getChildrenCount having been called for this same group first.
+			// getChildrenCount loads this group's children into childCursor, which may hold
+			// another group's after the list counted that one.
+			getChildrenCount(groupPosition);
 			childCursor.moveToPosition(childPosition);
 			holder.textView.setText(childCursor.getString(1));
 			

@@ -50,6 +50,7 @@ public class SearchResultAdapter extends BaseAdapter {
   }
   
   public void resetItems() {
+      this.ids = null;
       this.setItems(null);
   }
   
@@ -71,11 +72,10 @@ public class SearchResultAdapter extends BaseAdapter {
   
   @Override
   public int getCount() {
-    // The row count comes from startOffsets even when texts is shown, so startOffsets must be as
-    // long as texts in that mode.
-    if (this.startOffsets == null)
+    // Without search results the rows are texts, as in getView.
+    if (this.ids == null || this.ids.size() == 0)
     {
-        return 0;
+        return this.texts == null ? 0 : this.texts.size();
     }
 
     return this.startOffsets.size();
@@ -107,8 +107,7 @@ public class SearchResultAdapter extends BaseAdapter {
     // font_size is stored as a string and must parse as a float.
     holder.textView.setTextSize(Float.parseFloat(preferences.getString("font_size",String.valueOf(defaultsize))));
     
-    // ids must be non-null here.
-    if (this.ids.size() > 0)
+    if (this.ids != null && this.ids.size() > 0)
     {
         Cursor localCursor = database.getItem((Integer)this.ids.get(position));
         localCursor.moveToFirst();
@@ -213,7 +212,7 @@ public class SearchResultAdapter extends BaseAdapter {
     }
     else
     {
-        // Fallback used when ids is empty.
+        // Fallback used when ids is null or empty.
         holder.textView.setText((CharSequence)this.texts.get(position));
     }
     return paramView;
