@@ -104,7 +104,7 @@ public class SearchTest {
 		assertEquals("3 از 3", text.pageOfView.getText().toString());
 		assertEquals("کشتی", highlighted(ReadingTest.row(text, 1)));
 
-		runToEnd(search, "زمین");
+		runToEnd(search, "مسخره"); // only in a footnote, which search leaves out
 		assertEquals("موردی یافت نشد", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, search.resultList.getAdapter().getCount());
 	}
