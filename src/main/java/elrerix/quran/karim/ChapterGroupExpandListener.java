@@ -29,13 +29,15 @@ final class ChapterGroupExpandListener implements ExpandableListView.OnGroupExpa
 		activity.childCursor.moveToFirst();
 
 		// In normal mode, a group with children stays open and the previously expanded group
-		// closes, so one is open at a time. A group without children opens its text directly and
-		// collapses itself. In porsesh mode, every group opens ShowPorseshesActivity.
+		// closes, so one is open at a time; only such a group is recorded. A group without children
+		// opens its text directly and collapses itself. In porsesh mode, every group opens
+		// ShowPorseshesActivity.
 		if (!activity.porseshMode)
 			if (activity.childCursor.getCount() > 0)
 			{
 				if (activity.expandedGroup > -1 && groupPosition != activity.expandedGroup)
 					expandableListView.collapseGroup(activity.expandedGroup);
+				activity.expandedGroup = groupPosition;
 			}
 			else
 			{
@@ -50,7 +52,5 @@ final class ChapterGroupExpandListener implements ExpandableListView.OnGroupExpa
 			activity.startActivity(intent);
 			expandableListView.collapseGroup(groupPosition);
 		}
-		// Recorded even when the group was collapsed above.
-		activity.expandedGroup = groupPosition;
 	}
 }

@@ -62,8 +62,10 @@ public class ShowListsAcrivity extends Activity implements ExpandableListView.On
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id)
 	{
-		// childCursor is replaced by ChapterGroupExpandListener on every expand. It therefore
-		// holds the children of the most recently expanded group, and column 0 is the child id.
+		// The tapped child's own group gives its children, whichever group was expanded last;
+		// column 0 is the child id.
+		groupCursor.moveToPosition(groupPosition);
+		childCursor = database.getChildren(Integer.parseInt(groupCursor.getString(0)));
 		childCursor.moveToPosition(childPosition);
 		int childId = Integer.parseInt(childCursor.getString(0));
 		Intent i = new Intent(getApplicationContext(), ShowTextActivity.class).putExtra("id", childId);

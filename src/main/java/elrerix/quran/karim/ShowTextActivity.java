@@ -128,10 +128,12 @@ public class ShowTextActivity extends Activity
 	/**
 	 * pageNumber is one-based. Body lines are the text before the first "\r\n[", or else before
 	 * the pasokhha string. Footnotes are the rest, including the marker. On pages after the first,
-	 * the two characters that follow each '%' separator are dropped.
+	 * the two characters that follow each '%' separator are dropped. A page without either has no
+	 * footnotes.
 	 */
 	public void splitPage()
 	{
+		footnotes = null;
 		int lineBreakIndex = pages[pageNumber - 1].indexOf("\r\n[");
 
 		if (lineBreakIndex > -1)

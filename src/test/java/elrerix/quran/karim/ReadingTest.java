@@ -111,6 +111,10 @@ public class ReadingTest {
 		ShowTextActivity text = AppFlow.next(stories, ShowTextActivity.class);
 		assertEquals(1006, text.articleId);
 		assertEquals("داستان یوسف", text.titleView.getText().toString());
+		tapChild(list, 1, 0);
+		assertEquals("a child still opens after a group without children", 1005, AppFlow.next(stories, ShowTextActivity.class).articleId);
+		tapGroup(list, 0);
+		assertFalse("the group open before closes", list.isGroupExpanded(1));
 	}
 
 	@Test
@@ -206,6 +210,11 @@ public class ReadingTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("خداوند به نوح فرمان داد کشتی بسازد [2]\nنوح و یارانش کشتی را در خشکی ساختند.\n"
 				+ "__________________\n[2] مردم ساختن کشتی را مسخره می کردند.\n", send.getStringExtra(Intent.EXTRA_TEXT));
+		text.nextButton.performClick();
+		text.shareButton.performClick();
+		send = shadowOf(text).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue("a page without footnotes shares its lines alone",
+				send.getStringExtra(Intent.EXTRA_TEXT).endsWith("نوح و همراهانش از طوفان نجات یافتند.\n"));
 
 		ShowTextActivity about = openAbout();
 		about.shareButton.performClick();
