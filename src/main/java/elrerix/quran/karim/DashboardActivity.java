@@ -370,7 +370,7 @@ public class DashboardActivity extends Activity {
 		amouzeshButtonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, daneshnameButton.getId());
 		
 		//----------------------------- Modifies Margins -----------------------------------
-		amouzeshButtonParams.setMargins((screenWidth-unitSize*72)/4, 0, 0, 0);
+		amouzeshButtonParams.setMargins((squareSize-unitSize*72)/4, 0, 0, 0);
 		midMiddRow.addView(amouzeshButton,	amouzeshButtonParams);
 		
 		// Navings ----- 18 * Top
@@ -613,6 +613,12 @@ public class DashboardActivity extends Activity {
 				mediaPlayer.pause();
 			}
     	}
+    }
+    
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	mediaPlayer.release();
     }
     
     @Override

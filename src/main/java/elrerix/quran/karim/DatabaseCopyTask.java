@@ -57,26 +57,24 @@ class DatabaseCopyTask extends AsyncTask
 				folder.mkdirs();
 			folder.createNewFile();
 
-			InputStream input=activity.getBaseContext().getAssets().open("font/quran.db");
-			OutputStream output=new FileOutputStream(activity.text+"quran.db");
-
-			byte[] data = new byte[10240];
-			long total = 0;
-
-			// copy the bundled database, reporting progress against its known size
-			while ((count = input.read(data)) > 0)
+			try (InputStream input=activity.getBaseContext().getAssets().open("font/quran.db");
+				OutputStream output=new FileOutputStream(activity.text+"quran.db"))
 			{
-				output.write(data, 0, count);
+				byte[] data = new byte[10240];
+				long total = 0;
 
-				total += count;
-				// The product total * 100 is done in long because an int would overflow near the
-				// end of the file. For example, 18787840 bytes gives 50.
-				Integer[] progress={(int) (total * 100 / 37575680)};
-				publishProgress(progress);
+				// copy the bundled database, reporting progress against its known size
+				while ((count = input.read(data)) > 0)
+				{
+					output.write(data, 0, count);
+
+					total += count;
+					// The product total * 100 is done in long because an int would overflow near
+					// the end of the file. For example, 18787840 bytes gives 50.
+					Integer[] progress={(int) (total * 100 / 37575680)};
+					publishProgress(progress);
+				}
 			}
-
-			input.close();
-			output.close();
 
 			// Reached only after a complete copy, so a failed copy leaves FIRST_TIME2 and
 			// WHERE_INSTALLED unchanged.
@@ -116,18 +114,19 @@ class DatabaseCopyTask extends AsyncTask
 			});
 		}
 
-		return "";
+		return null;
 	}
 
 
 	/**
-	 * Runs on the UI thread after the copy. It opens QuranDatabase at the chosen path even when
-	 * the copy failed.
+	 * Runs on the UI thread after the copy. It opens QuranDatabase at the chosen path only when
+	 * the copy succeeded; a failed copy gives a null result.
 	 */
 	protected void onCopyFinished(String result)
 	{        
 		super.onPostExecute(result);
-		new QuranDatabase(activity,activity.text);
+		if (result != null)
+			new QuranDatabase(activity,activity.text);
 		activity.progressDialog.dismiss();
 	}
 

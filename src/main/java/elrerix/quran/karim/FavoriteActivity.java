@@ -90,4 +90,10 @@ public class FavoriteActivity extends Activity{
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cursor.close();
+	}
+
 }

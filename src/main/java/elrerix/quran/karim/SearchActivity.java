@@ -165,6 +165,7 @@ public class SearchActivity extends Activity
 			cursor.moveToPosition(i);
 			ids[i] = Integer.parseInt(cursor.getString(0));
 		}
+		cursor.close();
 
 		search:
 			for (int a = 0; a < ids.length; a++)
@@ -260,6 +261,7 @@ public class SearchActivity extends Activity
 
 				if (thisItemHasMatch)
 					articleIds.add(java.lang.Integer.parseInt(cursor.getString(0)));
+				cursor.close();
 
 			} // search
 	}

@@ -72,4 +72,14 @@ public class ShowListsAcrivity extends Activity implements ExpandableListView.On
 		startActivity(i);
 		return true;
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		titleCursor.close();
+		groupCursor.close();
+		if (childCursor != null)
+			childCursor.close();
+	}
 }

@@ -53,10 +53,18 @@ public class ShowPorseshesActivity extends Activity
 		Cursor c = database.getItem(articleId);
 		c.moveToFirst();
 		titleView.setText(c.getString(1));
+		c.close();
 
 		porseshList = (ListView) findViewById(R.id.list_show_porseshes);
 		porseshAdapter = new SearchCursorAdapter(this, porseshCursor);
 		porseshList.setAdapter(porseshAdapter);
 		porseshList.setOnItemClickListener(new PorseshItemClickListener(this));
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		porseshCursor.close();
 	}
 }

@@ -159,8 +159,10 @@ public class ShowTextActivity extends Activity
 				footnotes = pages[pageNumber - 1].substring(lineBreakIndex, pages[pageNumber - 1].length()).split("\\r?\\n");
 				hasFootnote = true;
 			}
-			else
+			else if (pageNumber <= 1)
 				lines = pages[pageNumber - 1].split("\\r?\\n");
+			else
+				lines = pages[pageNumber - 1].substring(2).split("\\r?\\n");
 		}
 
 		// A final footnote line that is not blank, not "*", and contains no '-' or '[' is not
@@ -328,6 +330,14 @@ public class ShowTextActivity extends Activity
 		// progress 18, default 20, progress 6.
 		changeSizeSeekbar.setProgress(Integer.parseInt(preferences.getString("font_size", String.valueOf((int) ((getResources().getDimension(R.dimen.font_size_max) - getResources().getDimension(R.dimen.font_size_min)) / 3f + getResources().getDimension(R.dimen.font_size_min))))) - (int) getResources().getDimension(R.dimen.font_size_min));
 		changeSizeSeekbar.setOnTouchListener(new FontSizeTouchListener(this));
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if (articleCursor != null)
+			articleCursor.close();
 	}
 
 	/**

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -60,5 +61,7 @@ public class LaunchTest {
 		assertFalse(dashboard.mediaPlayer.isPlaying());
 		controller.resume();
 		assertTrue(dashboard.mediaPlayer.isPlaying());
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(dashboard.mediaPlayer).getState());
 	}
 }

@@ -26,6 +26,8 @@ public class RulesTest {
 		assertEquals(new Pair<>(0, 5), StringUtils.findMatch("کَشتی", "کشتی", 0));
 		assertEquals(new Pair<>(0, 4), StringUtils.findMatch("کشتی", "کَشتی", 0));
 		assertEquals(new Pair<>(10, 14), StringUtils.findMatch("کشتی و دو کشتی", "کشتی", 4));
+		// a partial match on the pattern's first letter does not hide the match that starts next
+		assertEquals(new Pair<>(1, 4), StringUtils.findMatch("ممکن", "مکن", 0));
 		assertEquals(new Pair<>(-1, -1), StringUtils.findMatch("نوح", "کشتی", 0));
 		assertEquals(new Pair<>(-1, -1), StringUtils.findMatch("نوح", "", 0));
 	}

@@ -6,11 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
+import elrerix.quran.karim.adapter.QuranDatabase;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -88,6 +94,12 @@ public class SearchTest {
 	@Test
 	public void contentSearchListsHighlightedSnippetsAndOpensTheTextAtItsPage() {
 		SearchActivity search = openSearch(R.id.search_in_content_setting);
+		List<Cursor> cursors = new CopyOnWriteArrayList<>();
+		QuranDatabase.database = SQLiteDatabase.openDatabase(QuranDatabase.database.getPath(), (db, driver, table, query) -> {
+			Cursor cursor = new SQLiteCursor(driver, table, query);
+			cursors.add(cursor);
+			return cursor;
+		}, SQLiteDatabase.OPEN_READWRITE);
 		runToEnd(search, "کشتی");
 		assertEquals("3 مورد در 1 مطلب یافت شد", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, search.resultList.getAdapter().getCount());
@@ -95,12 +107,14 @@ public class SearchTest {
 		assertEquals("کشتی", highlighted(first));
 		assertTrue(first.getText().toString().endsWith("\n\nقرآن کریم/داستان های قرآنی/داستان پیامبران/داستان نوح / صفحه 2"));
 		assertTrue(result(search, 2).getText().toString().endsWith(" / صفحه 3"));
+		for (Cursor cursor : cursors)
+			assertTrue("the search and its rows close their cursors", cursor.isClosed());
 
 		search.resultList.performItemClick(null, 2, 0);
 		ShowTextActivity text = AppFlow.next(search, ShowTextActivity.class);
 		assertEquals(1002, text.articleId);
 		assertEquals("3 از 3", text.pageOfView.getText().toString());
-		assertEquals("کشتی", highlighted(ReadingTest.row(text, 1)));
+		assertEquals("کشتی", highlighted(ReadingTest.row(text, 0)));
 
 		runToEnd(search, "مسخره"); // only in a footnote, which search leaves out
 		assertEquals("موردی یافت نشد", ShadowToast.getTextOfLatestToast());

@@ -69,7 +69,9 @@ public class FehrestAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		// Each call runs a new query and replaces childCursor.
+		// Each call runs a new query and replaces childCursor, closing the one before.
+		if (childCursor != null)
+			childCursor.close();
 		groupCursor.moveToPosition(groupPosition);
 		// The id column is read as text and parsed as an int.
 		int itemId = Integer.parseInt(groupCursor.getString(0));

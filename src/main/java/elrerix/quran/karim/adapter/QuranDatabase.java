@@ -64,7 +64,9 @@ public class QuranDatabase {
     }
     // Requires a row with this id. Column 6 is read as text and parsed as an int.
     localCursor.moveToFirst();
-    return Integer.parseInt(localCursor.getString(6));
+    int level = Integer.parseInt(localCursor.getString(6));
+    localCursor.close();
+    return level;
     }
   public Cursor getFolders() {
     Cursor localCursor=null;

@@ -207,6 +207,7 @@ public class SearchResultAdapter extends BaseAdapter {
             spanFoot.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, spanFoot.length(), 33);
             stringBuffer.append(spanFoot);
         }
+        localCursor.close();
 
         holder.textView.setText((CharSequence)stringBuffer);
     }

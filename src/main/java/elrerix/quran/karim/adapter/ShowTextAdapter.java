@@ -165,6 +165,7 @@ public class ShowTextAdapter extends BaseAdapter {
         else if (txt.indexOf("bc") > -1 || txt.indexOf("cc") > -1 || txt.indexOf("em") > -1|| txt.indexOf("te")>-1
                 || txt.indexOf("sa") > -1 || txt.indexOf("pa") > -1) {
             viewHolder.textView.setGravity(Gravity.CENTER);
+            viewHolder.textView.setTextColor(Color.BLACK);
             if(txt.indexOf("bc")>-1) {
                 text.setSpan(new RelativeSizeSpan(1.5f), 1, txt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

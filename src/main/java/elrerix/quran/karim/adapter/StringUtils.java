@@ -79,6 +79,10 @@ public class StringUtils {
                 }
                 j++;
             } else {
+                // a partial match resumes one character after its start
+                if (j > 0) {
+                    i = startIndex;
+                }
                 j = 0;
             }
         }
