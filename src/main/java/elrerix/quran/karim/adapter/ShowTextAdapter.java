@@ -169,14 +169,12 @@ public class ShowTextAdapter extends BaseAdapter {
             if(txt.indexOf("bc")>-1) {
                 text.setSpan(new RelativeSizeSpan(1.5f), 1, txt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                viewHolder.textView.setTextColor(Color.BLACK);
                 // Display starts two chars after the marker, which drops the marker itself.
                 viewHolder.textView.setText(text.subSequence(txt.indexOf("bc")+2, text.length()));
             }
             else if (txt.indexOf("cc") > -1) {
                 viewHolder.textView.setTextSize(Float.parseFloat(this.preferences.getString("font_size", String.valueOf(defaultFontSize))));
 
-                viewHolder.textView.setTextColor(Color.BLACK);
                 viewHolder.textView.setText(text.subSequence(txt.indexOf("cc")+2, text.length()));
             }
             else if (txt.indexOf("em") > -1) {
