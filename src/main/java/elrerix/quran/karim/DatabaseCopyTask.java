@@ -17,7 +17,7 @@ import java.io.OutputStream;
  * Copies the bundled asset font/quran.db to internal or external storage. It shows progress in the
  * activity's dialog and then opens the copied database.
  */
-class DatabaseCopyTask extends AsyncTask
+class DatabaseCopyTask extends AsyncTask<String, Integer, String>
 {
 	final DashboardActivity activity;
 
@@ -29,7 +29,8 @@ class DatabaseCopyTask extends AsyncTask
 	/**
 	 * strings[0] picks the target, "internal" or "external". It is also stored as WHERE_INSTALLED.
 	 */
-	protected String copyDatabase(String... strings)
+	@Override
+	protected String doInBackground(String... strings)
 	{
 		try
 		{
@@ -71,8 +72,7 @@ class DatabaseCopyTask extends AsyncTask
 					total += count;
 					// The product total * 100 is done in long because an int would overflow near
 					// the end of the file. For example, 18787840 bytes gives 50.
-					Integer[] progress={(int) (total * 100 / 37575680)};
-					publishProgress(progress);
+					publishProgress((int) (total * 100 / 37575680));
 				}
 			}
 
@@ -88,7 +88,7 @@ class DatabaseCopyTask extends AsyncTask
 		catch (FileNotFoundException e)
 		{
 			e.printStackTrace();
-			final String message=e.getMessage().toString();
+			final String message=e.getMessage();
 			// The toast is posted to the UI thread because this method runs on the background
 			// thread.
 			activity.runOnUiThread(new Runnable()
@@ -103,7 +103,7 @@ class DatabaseCopyTask extends AsyncTask
 		catch (IOException e)
 		{
 			e.printStackTrace();
-			final String message=e.getMessage().toString();
+			final String message=e.getMessage();
 			activity.runOnUiThread(new Runnable()
 			{
 				@Override
@@ -122,7 +122,8 @@ class DatabaseCopyTask extends AsyncTask
 	 * Runs on the UI thread after the copy. It opens QuranDatabase at the chosen path only when
 	 * the copy succeeded; a failed copy gives a null result.
 	 */
-	protected void onCopyFinished(String result)
+	@Override
+	protected void onPostExecute(String result)
 	{        
 		super.onPostExecute(result);
 		if (result != null)
@@ -130,28 +131,11 @@ class DatabaseCopyTask extends AsyncTask
 		activity.progressDialog.dismiss();
 	}
 
-	protected void updateProgress(Integer... arg)
+	@Override
+	protected void onProgressUpdate(Integer... arg)
 	{        
 		super.onProgressUpdate(arg);
 		activity.progressDialog.setProgress(arg[0]);
-	}
-
-
-	@Override
-	protected Object doInBackground(Object[] arg0) {
-		// execute() on the raw task passes an Object[], so its first element is cast on its own.
-		return copyDatabase((String) arg0[0]);
-	}
-
-	@Override
-	protected void onCancelled() {
-		super.onCancelled();
-	}
-
-
-	@Override
-	protected void onPostExecute(Object result) {
-		onCopyFinished((String) result);
 	}
 
 
@@ -160,13 +144,8 @@ class DatabaseCopyTask extends AsyncTask
 		super.onPreExecute();
 
 		// The progress dialog is shown before the copy starts and is dismissed only in
-		// onCopyFinished.
+		// onPostExecute.
 		activity.progressDialog.show();
-	}
-
-	@Override
-	protected void onProgressUpdate(Object[] values) {
-		updateProgress((Integer[]) values);
 	}
 
 }
