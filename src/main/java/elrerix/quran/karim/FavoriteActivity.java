@@ -27,14 +27,14 @@ public class FavoriteActivity extends Activity{
 	
 	Cursor cursor;
 	
-	ArrayList items;
+	ArrayList<CharSequence> items;
 	
 	/**
 	 * Appends to the items field rather than a new list, so a second call duplicates entries. An
 	 * empty cursor loops zero times and returns the list unchanged. Each row needs at least 9
 	 * columns.
 	 */
-	public ArrayList loadFavorites(Cursor cursor) {
+	public ArrayList<CharSequence> loadFavorites(Cursor cursor) {
 		
 		cursor.moveToFirst();
 		
@@ -74,7 +74,7 @@ public class FavoriteActivity extends Activity{
 		favoritesDb = new QuranDatabase(getBaseContext());
 		
 		// memory allocation
-		items = new ArrayList();
+		items = new ArrayList<CharSequence>();
 		// items must be allocated before loadFavorites runs below.
 		favoritesAdapter = new SearchResultAdapter(this);
 		

@@ -88,13 +88,13 @@ public class SearchActivity extends Activity
 	String query;
 	Cursor cursor;
 	String[] pages;
-	ArrayList matchStarts;
-	ArrayList matchEnds;
-	ArrayList matchCounts;
-	ArrayList matchLines;
-	ArrayList matchedIds;
-	ArrayList matchItemIds;
-	ArrayList articleIds;
+	ArrayList<Integer> matchStarts;
+	ArrayList<Integer> matchEnds;
+	ArrayList<Integer> matchCounts;
+	ArrayList<Integer> matchLines;
+	ArrayList<Integer> matchedIds;
+	ArrayList<Integer> matchItemIds;
+	ArrayList<Integer> articleIds;
 
 	final void runSearch()
 	{
@@ -148,13 +148,13 @@ public class SearchActivity extends Activity
 	 */
 	public void collectMatches()
 	{
-		matchStarts = new ArrayList();
-		matchEnds = new ArrayList();
-		matchCounts = new ArrayList();
-		matchLines = new ArrayList();
-		matchedIds = new ArrayList();
-		matchItemIds = new ArrayList();
-		articleIds = new ArrayList();
+		matchStarts = new ArrayList<Integer>();
+		matchEnds = new ArrayList<Integer>();
+		matchCounts = new ArrayList<Integer>();
+		matchLines = new ArrayList<Integer>();
+		matchedIds = new ArrayList<Integer>();
+		matchItemIds = new ArrayList<Integer>();
+		articleIds = new ArrayList<Integer>();
 
 		// Ids are copied out first because getItem below reassigns the cursor field, which would
 		// lose the query result.
@@ -223,18 +223,18 @@ public class SearchActivity extends Activity
 						innercheck:
 							do
 							{
-								Pair indexes = StringUtils.findMatch(sourceString, PersianNormalizer.normalize(query), startIndex);
+								Pair<Integer, Integer> indexes = StringUtils.findMatch(sourceString, PersianNormalizer.normalize(query), startIndex);
 
 								// An end not past the start means there are no more matches on
 								// this page.
-								if ((Integer) indexes.second <= (Integer) indexes.first)
+								if (indexes.second <= indexes.first)
 								{
 									// An item with matches on two pages appears twice in
 									// matchedIds, each time with that page's count.
 									if (matchCount > 0)
 									{
 										thisItemHasMatch = true;
-										matchedIds.add(java.lang.Integer.parseInt(cursor.getString(0)));
+										matchedIds.add(Integer.parseInt(cursor.getString(0)));
 										matchCounts.add(matchCount);
 									}
 
@@ -244,7 +244,7 @@ public class SearchActivity extends Activity
 								{
 									// The next search resumes at the end of this match, so matches
 									// never overlap.
-									startIndex = (Integer) indexes.second;
+									startIndex = indexes.second;
 
 									matchStarts.add(indexes.first);
 									matchEnds.add(indexes.second);
@@ -252,7 +252,7 @@ public class SearchActivity extends Activity
 									runOnUiThread(new SearchCountRunnable(this));
 
 									matchLines.add(pageNumber);
-									matchItemIds.add(java.lang.Integer.parseInt(cursor.getString(0)));
+									matchItemIds.add(Integer.parseInt(cursor.getString(0)));
 									matchCount++;
 								}
 							}
@@ -260,7 +260,7 @@ public class SearchActivity extends Activity
 					} // check
 
 				if (thisItemHasMatch)
-					articleIds.add(java.lang.Integer.parseInt(cursor.getString(0)));
+					articleIds.add(Integer.parseInt(cursor.getString(0)));
 				cursor.close();
 
 			} // search

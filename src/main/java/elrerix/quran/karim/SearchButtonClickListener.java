@@ -39,7 +39,7 @@ final class SearchButtonClickListener implements View.OnClickListener
 			{
 				int i=0;
 				for (i = 0; i <activity.lines.length ; i++)
-					if ((Integer) StringUtils.findMatch(PersianNormalizer.normalize(activity.lines[i]), PersianNormalizer.normalize(activity.searchedWord), 0).first>-1)
+					if (StringUtils.findMatch(PersianNormalizer.normalize(activity.lines[i]), PersianNormalizer.normalize(activity.searchedWord), 0).first>-1)
 					{
 						activity.textAdapter.setHighlight(activity.searchedWord, i);
 						activity.textList.setSelection(i);

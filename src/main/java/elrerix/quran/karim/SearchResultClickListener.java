@@ -22,13 +22,13 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
 		// find the article whose block of results contains the clicked position
 		for (;j<activity.matchedIds.size();j++)
 		{
-			a+=(Integer) activity.matchCounts.get(j);
+			a+=activity.matchCounts.get(j);
 			if (a>i)
 				break;
 		}
 		
 		// The page number is the match line plus 1, so the page passed on starts at 1.
-		activity.startActivity(new Intent(activity.getApplicationContext(), ShowTextActivity.class).putExtra("id",(Integer) activity.matchedIds.get(j)).putExtra("pageNumber",(Integer) activity.matchLines.get(i)+1).putExtra("startIndex",(Integer) activity.matchStarts.get(i)).putExtra("searchedWord",activity.query));
+		activity.startActivity(new Intent(activity.getApplicationContext(), ShowTextActivity.class).putExtra("id",(int) activity.matchedIds.get(j)).putExtra("pageNumber",activity.matchLines.get(i)+1).putExtra("startIndex",(int) activity.matchStarts.get(i)).putExtra("searchedWord",activity.query));
 	}
 
 }

@@ -98,7 +98,7 @@ public class ShowTextActivity extends Activity
 			titleView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 	}
 
-	ArrayList rawLines;
+	ArrayList<String> rawLines;
 
 	/**
 	 * Reads a raw resource line by line into rawLines. If opening fails, rawLines keeps its
@@ -248,7 +248,7 @@ public class ShowTextActivity extends Activity
 			lines = new String[rawLines.size()];
 
 			for (int i = 0; i < rawLines.size(); i++)
-				lines[i] = (String) rawLines.get(i);
+				lines[i] = rawLines.get(i);
 
 			pageCount = 1;
 		}

@@ -33,11 +33,11 @@ import java.util.Locale;
 public class SearchResultAdapter extends BaseAdapter {
   Context context;
   SearchResultHolder holder;
-  ArrayList ids, pageIndexes, startOffsets, endOffsets;
+  ArrayList<Integer> ids, pageIndexes, startOffsets, endOffsets;
   boolean fullPageMode;
   Typeface typeface;
   SharedPreferences preferences;
-  ArrayList texts;
+  ArrayList<CharSequence> texts;
   QuranDatabase database;
   private static int contextWordLimit = 32;
   
@@ -54,12 +54,12 @@ public class SearchResultAdapter extends BaseAdapter {
       this.setItems(null);
   }
   
-  public void setItems(final ArrayList texts) {
+  public void setItems(final ArrayList<CharSequence> texts) {
       this.texts = texts;
       this.notifyDataSetChanged();
   }
   
-  public void setSearchResults(final ArrayList ids, final ArrayList pageIndexes, final ArrayList startOffsets, final ArrayList endOffsets, final boolean fullPageMode)
+  public void setSearchResults(final ArrayList<Integer> ids, final ArrayList<Integer> pageIndexes, final ArrayList<Integer> startOffsets, final ArrayList<Integer> endOffsets, final boolean fullPageMode)
   {
       this.ids = ids;
       this.pageIndexes = pageIndexes;
@@ -109,7 +109,7 @@ public class SearchResultAdapter extends BaseAdapter {
     
     if (this.ids != null && this.ids.size() > 0)
     {
-        Cursor localCursor = database.getItem((Integer)this.ids.get(position));
+        Cursor localCursor = database.getItem(this.ids.get(position));
         localCursor.moveToFirst();
         String itemContent = null;
 
@@ -124,9 +124,9 @@ public class SearchResultAdapter extends BaseAdapter {
 
         // The content is split into pages on '%'. '&' is removed after the split, so the stored
         // offsets must refer to the chosen page with '&' already removed.
-        itemContent = itemContent.split("%")[(Integer)this.pageIndexes.get(position)].replace("&", "");
-        int startOffset = (Integer)this.startOffsets.get(position);
-        int endOffset = (Integer)this.endOffsets.get(position);
+        itemContent = itemContent.split("%")[this.pageIndexes.get(position)].replace("&", "");
+        int startOffset = this.startOffsets.get(position);
+        int endOffset = this.endOffsets.get(position);
 
         Spannable spannableString = SpannableStringBuilder.valueOf(itemContent);
         spannableString.setSpan(new BackgroundColorSpan(0xFFFFFF00), 
@@ -200,7 +200,7 @@ public class SearchResultAdapter extends BaseAdapter {
         if (this.fullPageMode)
         {
             // The page number is shown 1-based, as pageIndex + 1.
-            Spannable spanFoot = new SpannableString("\n\n" + localCursor.getString(8) + " / " + (context.getString(R.string.page_number)) + " " + ((Integer)this.pageIndexes.get(position) + 1));
+            Spannable spanFoot = new SpannableString("\n\n" + localCursor.getString(8) + " / " + (context.getString(R.string.page_number)) + " " + (this.pageIndexes.get(position) + 1));
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
             spanFoot.setSpan(new RelativeSizeSpan(0.65F), 0, spanFoot.length(), 33);
             spanFoot.setSpan(new ForegroundColorSpan(0xFF114FA3), 0, spanFoot.length(), 33);
@@ -209,12 +209,12 @@ public class SearchResultAdapter extends BaseAdapter {
         }
         localCursor.close();
 
-        holder.textView.setText((CharSequence)stringBuffer);
+        holder.textView.setText(stringBuffer);
     }
     else
     {
         // Fallback used when ids is null or empty.
-        holder.textView.setText((CharSequence)this.texts.get(position));
+        holder.textView.setText(this.texts.get(position));
     }
     return paramView;
   }

@@ -36,7 +36,7 @@ public class StringUtils {
      * startIndex, or (-1, -1). Diacritics are stripped from the pattern, and text nonspacing marks
      * are skipped, so offsets index the unmodified text.
      */
-    public static Pair findMatch(CharSequence text, String pattern,
+    public static Pair<Integer, Integer> findMatch(CharSequence text, String pattern,
             int startIndex) {
         int i, j;
         int textLength = text.length();
