@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.preference.PreferenceManager;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
@@ -320,8 +321,8 @@ public class DashboardActivity extends Activity {
 	// Init whole menu layout
 	public void buildLayout() {
 		
-		// 1 is LinearLayout.VERTICAL, so the rows stack top to bottom in the order added below.
-		rootLayout.setOrientation(1);
+		// The rows stack top to bottom in the order added below.
+		rootLayout.setOrientation(LinearLayout.VERTICAL);
 		
 	
 		
@@ -341,8 +342,8 @@ public class DashboardActivity extends Activity {
 		// This is the only weighted child, so with height 0 it takes all the height the two
 		// wrap-content rows leave.
 		middleRow.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, (float)0.596));	
-		// 17 is Gravity.CENTER. It centres the square inside the row.
-		middleRow.setGravity(17);
+		// This centres the square inside the row.
+		middleRow.setGravity(Gravity.CENTER);
 		
 		RelativeLayout midMiddRow = new RelativeLayout(this);
 		midMiddRow.setLayoutParams(new RelativeLayout.LayoutParams(squareSize, squareSize));	

@@ -15,10 +15,9 @@ final class InternalStorageDialogListener implements DialogInterface.OnClickList
 	@Override
 	public void onClick(DialogInterface dialog, int id)
 	{
-		// Below 36 the install is refused; exactly 36 is accepted. The toast duration 1 equals
-		// Toast.LENGTH_LONG.
+		// Below 36 the install is refused; exactly 36 is accepted.
 		if (activity.internalFreeMb < 36L)
-			Toast.makeText(activity, "فضای حافظه داخلی کافی نیست", 1).show();
+			Toast.makeText(activity, "فضای حافظه داخلی کافی نیست", Toast.LENGTH_LONG).show();
 		else
 			activity.prepareDataInternal();
 	}

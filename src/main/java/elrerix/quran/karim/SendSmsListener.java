@@ -19,7 +19,7 @@ final class SendSmsListener implements android.view.View.OnClickListener
 	{
 		try
 		{
-			// Only non-empty text opens the SMS app. A toast duration of 0 is Toast.LENGTH_SHORT.
+			// Only non-empty text opens the SMS app.
 			if (activity.messageText.getText().length() > 0)
 			{
 				Intent sendIntent = new Intent(Intent.ACTION_VIEW);
@@ -29,7 +29,7 @@ final class SendSmsListener implements android.view.View.OnClickListener
 				activity.startActivity(sendIntent);
 			}
 			else
-				Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.send_message_toast), 0).show();
+				Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.send_message_toast), Toast.LENGTH_SHORT).show();
 		}
 		catch (Exception e)
 		{

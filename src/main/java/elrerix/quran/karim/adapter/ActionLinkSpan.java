@@ -25,20 +25,20 @@ public class ActionLinkSpan extends ClickableSpan {
     public void onClick(View view) {
         // Any '@' makes the whole text the recipient.
         if (this.text.indexOf("@") > -1) {
-            Intent email = new Intent("android.intent.action.SEND");
-            email.putExtra("android.intent.extra.EMAIL", new String[]{this.text});
-            email.putExtra("android.intent.extra.SUBJECT", this.adapter.context.getString(R.string.mail_subject));
-            email.putExtra("android.intent.extra.TEXT", this.adapter.context.getString(R.string.mail_text));
+            Intent email = new Intent(Intent.ACTION_SEND);
+            email.putExtra(Intent.EXTRA_EMAIL, new String[]{this.text});
+            email.putExtra(Intent.EXTRA_SUBJECT, this.adapter.context.getString(R.string.mail_subject));
+            email.putExtra(Intent.EXTRA_TEXT, this.adapter.context.getString(R.string.mail_text));
             email.setType("message/rfc822");
             this.adapter.context.startActivity(Intent.createChooser(email, this.adapter.context.getString(R.string.select_mail)));
         } else if (this.text.indexOf("09000000000") > -1) {
-            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:09000000000"));
-            // FLAG_ACTIVITY_NEW_TASK, because the adapter's context may not be an Activity.
-            intent.addFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:09000000000"));
+            // A new task, because the adapter's context may not be an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.adapter.context.startActivity(intent);
         } else if (this.text.indexOf("50000000000") > -1) {
             try {
-                Intent sendIntent = new Intent("android.intent.action.VIEW");
+                Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                 sendIntent.putExtra("address", "50000000000");
                 sendIntent.putExtra("sms_body", "");
                 sendIntent.setType("vnd.android-dir/mms-sms");

@@ -3,6 +3,7 @@ package elrerix.quran.karim.adapter;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.text.Layout;
@@ -129,7 +130,7 @@ public class SearchResultAdapter extends BaseAdapter {
         int endOffset = this.endOffsets.get(position);
 
         Spannable spannableString = SpannableStringBuilder.valueOf(itemContent);
-        spannableString.setSpan(new BackgroundColorSpan(0xFFFFFF00), 
+        spannableString.setSpan(new BackgroundColorSpan(Color.YELLOW), 
                 startOffset, endOffset, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         BreakIterator wordIterator = BreakIterator.getWordInstance(new Locale("ar-AE"));
@@ -201,10 +202,9 @@ public class SearchResultAdapter extends BaseAdapter {
         {
             // The page number is shown 1-based, as pageIndex + 1.
             Spannable spanFoot = new SpannableString("\n\n" + localCursor.getString(8) + " / " + (context.getString(R.string.page_number)) + " " + (this.pageIndexes.get(position) + 1));
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            spanFoot.setSpan(new RelativeSizeSpan(0.65F), 0, spanFoot.length(), 33);
-            spanFoot.setSpan(new ForegroundColorSpan(0xFF114FA3), 0, spanFoot.length(), 33);
-            spanFoot.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, spanFoot.length(), 33);
+            spanFoot.setSpan(new RelativeSizeSpan(0.65F), 0, spanFoot.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanFoot.setSpan(new ForegroundColorSpan(0xFF114FA3), 0, spanFoot.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanFoot.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, spanFoot.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             stringBuffer.append(spanFoot);
         }
         localCursor.close();

@@ -257,7 +257,7 @@ public class ShowTextAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         // Recycled rows are reused; only new rows are inflated.
         if (convertView == null) {
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_show_text, null);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_show_text, null);
         }
         // A new holder is built on every call, and the field keeps only the latest one.
         this.holder = new ViewHolder(this, convertView);
