@@ -48,7 +48,7 @@ final class ChapterGroupExpandListener implements ExpandableListView.OnGroupExpa
 			}
 		else
 		{
-			intent = (new Intent(activity.getApplicationContext(), ShowPorseshesActivity.class)).putExtra("id", id);
+			intent = new Intent(activity.getApplicationContext(), ShowPorseshesActivity.class).putExtra("id", id);
 			activity.startActivity(intent);
 			expandableListView.collapseGroup(groupPosition);
 		}

@@ -111,15 +111,13 @@ public class DashboardActivity extends Activity {
 		
 		// The square is about 59.7% of the screen height, in integer math, so each step truncates.
 		// For example, height 800 gives 80000/998 = 80, then 80*596/100 = 476.
-		int hint = height * 100 / 998 * 596 / 100;
+		squareSize = height * 100 / 998 * 596 / 100;
 		
 		// The square is capped at the screen width so it never overflows sideways.
-		if (screenWidth < hint)
+		if (screenWidth < squareSize)
 		{
-			hint = screenWidth; 
+			squareSize = screenWidth; 
 		}
-		
-		squareSize = hint;
 		
 		// The square is a grid of 74 units. Buttons span 72 of them (18 + 36 + 18), and the rest
 		// plus the rounding leftover is spare. With 476: unit 6, 72*6 = 432, spare 44, and spare/4
@@ -233,8 +231,7 @@ public class DashboardActivity extends Activity {
 		updateDescDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		updateDescDialog.setContentView(R.layout.update_description);
 		
-		String fontPath = "font/" + "BZarBd.ttf";
-		Typeface font = Typeface.createFromAsset(getAssets(), fontPath);
+		Typeface font = Typeface.createFromAsset(getAssets(), "font/BZarBd.ttf");
 		TextView updateDescText = (TextView) updateDescDialog.findViewById(R.id.update_description);
 		updateDescText.setTypeface(font);
 		updateDescText.setText(descript);
@@ -259,7 +256,7 @@ public class DashboardActivity extends Activity {
 		}
 		try {
 			// get the external available memory
-			StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());;
+			StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
 			externalFreeMb = ((long) stat.getAvailableBlocks() * stat.getBlockSize()) / (1024 * 1024);
 		} catch (Exception e) {
 			externalFreeMb = 0;
@@ -289,7 +286,7 @@ public class DashboardActivity extends Activity {
 		
 		// The dialog is only configured here, with a percent scale of 0 to 100, and it cannot be
 		// cancelled. The copy task receives this activity and a location string.
-		progressDialog = new ProgressDialog(DashboardActivity.this);
+		progressDialog = new ProgressDialog(this);
 		progressDialog.setTitle("در حال آماده سازی اولیه");
 		progressDialog.setMessage("لطفا صبور باشید...");
 		progressDialog.setIndeterminate(false);
@@ -305,7 +302,7 @@ public class DashboardActivity extends Activity {
 	// prepares the database in internal storage
 	final void prepareDataInternal() {
 	
-		progressDialog = new ProgressDialog(DashboardActivity.this);
+		progressDialog = new ProgressDialog(this);
 		progressDialog.setTitle("در حال آماده سازی اولیه");
 		progressDialog.setMessage("لطفا صبور باشید...");
 		progressDialog.setIndeterminate(false);
@@ -341,7 +338,7 @@ public class DashboardActivity extends Activity {
 		LinearLayout middleRow = new LinearLayout(this);
 		// This is the only weighted child, so with height 0 it takes all the height the two
 		// wrap-content rows leave.
-		middleRow.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, (float)0.596));	
+		middleRow.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 0.596f));	
 		// This centres the square inside the row.
 		middleRow.setGravity(Gravity.CENTER);
 		

@@ -61,8 +61,7 @@ public class FavoriteActivity extends Activity{
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		// title
-		String fontPath = "font/" + "BZarBd.ttf";
-		Typeface font = Typeface.createFromAsset(getAssets(), fontPath);
+		Typeface font = Typeface.createFromAsset(getAssets(), "font/BZarBd.ttf");
 		TextView titleText = (TextView) findViewById(R.id.page_title_favorite);
 		titleText.setTypeface(font);
 		titleText.setText(getString(R.string.favorite_title));

@@ -16,8 +16,7 @@ final class FavoriteItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView adapterView, View view, int i,long l)
 	{
-		Intent intent;
-		intent = new Intent(activity.getApplicationContext(), ShowTextActivity.class);
+		Intent intent = new Intent(activity.getApplicationContext(), ShowTextActivity.class);
 		// The list position is used directly as the cursor row. Column 0 must hold a numeric
 		// article id.
 		activity.cursor.moveToPosition(i);

@@ -16,7 +16,6 @@ final class FavoritesOpenClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Opens the favorites screen. No extras are passed.
-		Intent intent0=new Intent(activity,FavoriteActivity.class);
-		activity.startActivity(intent0);
+		activity.startActivity(new Intent(activity,FavoriteActivity.class));
 	}
 }

@@ -20,7 +20,7 @@ final class PorseshItemClickListener implements android.widget.AdapterView.OnIte
 		// position indexes the same cursor that the list adapter shows. Column 0 is the item id
 		// passed to ShowTextActivity.
 		activity.porseshCursor.moveToPosition(position);
-		Intent intent = (new Intent(activity.getApplicationContext(), ShowTextActivity.class)).putExtra("id", Integer.parseInt(activity.porseshCursor.getString(0)));
+		Intent intent = new Intent(activity.getApplicationContext(), ShowTextActivity.class).putExtra("id", Integer.parseInt(activity.porseshCursor.getString(0)));
 		activity.startActivity(intent);
 	}
 }

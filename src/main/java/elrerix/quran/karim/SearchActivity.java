@@ -62,7 +62,7 @@ public class SearchActivity extends Activity
 		editor.putString("search_title", "false");
 		editor.commit();
 
-		Typeface myTypeFace = Typeface.createFromAsset(getAssets(), "font/" + "BZarBd.ttf" + "");
+		Typeface myTypeFace = Typeface.createFromAsset(getAssets(), "font/BZarBd.ttf");
 
 		searchEditText = (EditText) findViewById(R.id.search_all_edt);
 		searchButton = (ImageView) findViewById(R.id.search_all_btn);
@@ -115,7 +115,7 @@ public class SearchActivity extends Activity
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.search_setting_dialog);
-		Typeface myTypeFace = Typeface.createFromAsset(getAssets(), "font/" + "BZarBd.ttf" + "");
+		Typeface myTypeFace = Typeface.createFromAsset(getAssets(), "font/BZarBd.ttf");
 		ImageView searchTitleBtn = (ImageView) dialog.findViewById(R.id.search_in_title_setting);
 		ImageView searchContentBtn = (ImageView) dialog.findViewById(R.id.search_in_content_setting);
 		searchTitleBtn.setOnClickListener(new SearchTitleListener(this, dialog));

@@ -16,7 +16,6 @@ final class SearchOpenClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Opens the search screen. No extras are passed.
-		Intent intent0=new Intent(activity,SearchActivity.class);
-		activity.startActivity(intent0);
+		activity.startActivity(new Intent(activity,SearchActivity.class));
 	}
 }

@@ -25,13 +25,13 @@ public class SendMessageActivity extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.send);
 
-		Typeface myTypeFace = Typeface.createFromAsset(getAssets(), "font/" + "BZarBd.ttf" + "");
+		Typeface myTypeFace = Typeface.createFromAsset(getAssets(), "font/BZarBd.ttf");
 		TextView pageTitle = (TextView) findViewById(R.id.page_title_send_message);
 		pageTitle.setTypeface(myTypeFace);
 		pageTitle.setText(getString(R.string.ertebat));
 		messageText = (EditText) findViewById(R.id.message_txt);
 		sendButton = (ImageView) findViewById(R.id.send_btn);
-		myTypeFace = Typeface.createFromAsset(getAssets(), "font/" + "BNazanin.ttf" + "");
+		myTypeFace = Typeface.createFromAsset(getAssets(), "font/BNazanin.ttf");
 		messageText.setTypeface(myTypeFace);
 		// The hint is two string resources joined by a newline, so it shows on two lines.
 		messageText.setHint(getString(R.string.ertebat_text_1) + "\n" + getString(R.string.ertebat_text_2));

@@ -45,7 +45,7 @@ public class ShowListsAcrivity extends Activity implements ExpandableListView.On
 		titleCursor.moveToFirst();
 
 		TextView pageTitle = (TextView) findViewById(R.id.page_title_show_lists);
-		Typeface myTypeFace = Typeface.createFromAsset(getAssets(), "font/" + "BZarBd.ttf" + "");
+		Typeface myTypeFace = Typeface.createFromAsset(getAssets(), "font/BZarBd.ttf");
 		pageTitle.setTypeface(myTypeFace);
 		pageTitle.setText(titleCursor.getString(1));
 

@@ -39,7 +39,7 @@ public class ShowPorseshesActivity extends Activity
 		setContentView(R.layout.show_porseshes);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		Typeface myTypeFace = Typeface.createFromAsset(getAssets(), "font/" + "BZarBd.ttf" + "");
+		Typeface myTypeFace = Typeface.createFromAsset(getAssets(), "font/BZarBd.ttf");
 
 		articleId = getIntent().getIntExtra("id", -1);
 		database = new QuranDatabase(getBaseContext());

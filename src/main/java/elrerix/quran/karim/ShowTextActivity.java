@@ -77,7 +77,7 @@ public class ShowTextActivity extends Activity
 		dialog.setContentView(R.layout.pavaraghi_dialog);
 
 		TextView textView = (TextView) dialog.findViewById(R.id.pavaraghi_text);
-		Typeface myTypeFace = Typeface.createFromAsset(getAssets(), "font/" + "BZarBd.ttf" + "");
+		Typeface myTypeFace = Typeface.createFromAsset(getAssets(), "font/BZarBd.ttf");
 		textView.setTypeface(myTypeFace);
 		textView.setText(text);
 
@@ -191,7 +191,7 @@ public class ShowTextActivity extends Activity
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
-		Typeface myTypeFace = Typeface.createFromAsset(getAssets(), "font/" + "BZarBd.ttf" + "");
+		Typeface myTypeFace = Typeface.createFromAsset(getAssets(), "font/BZarBd.ttf");
 
 		articleId = getIntent().getIntExtra("id", -1);
 		startIndex = getIntent().getIntExtra("startIndex", -1);
@@ -351,7 +351,7 @@ public class ShowTextActivity extends Activity
 		if (settingDrawer == null)
 			settingDrawer = (SlidingDrawer) findViewById(R.id.setting_sliding_drawer);
 
-		if (drawerOpen == false)
+		if (!drawerOpen)
 		{
 			settingDrawer.animateOpen();
 			drawerOpen = true;

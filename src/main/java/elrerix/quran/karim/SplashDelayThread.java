@@ -14,8 +14,7 @@ final class SplashDelayThread extends Thread
 	@Override
 	public void run()
 	{								
-		Intent intent1=new Intent(activity,DashboardActivity.class);
-		activity.startActivity(intent1);	        
+		activity.startActivity(new Intent(activity,DashboardActivity.class));	        
 		// finish() removes the splash screen, so Back from the dashboard does not return to it.
 		activity.finish();							
 	}

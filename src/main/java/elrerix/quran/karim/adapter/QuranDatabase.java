@@ -25,7 +25,7 @@ public class QuranDatabase {
      // storage path. A missing value defaults to internal.
      boolean location_internal = preferences.getString("WHERE_INSTALLED", "internal").equalsIgnoreCase("internal");
       if (location_internal) {
-       databasePath= "/data/data/"+directoryContext.getPackageName().toString()+"/databases/" ;
+       databasePath= "/data/data/"+directoryContext.getPackageName()+"/databases/" ;
      } else {
        databasePath = Environment.getExternalStorageDirectory()+"/hnfd/data/";
      }

@@ -36,11 +36,9 @@ public class SearchCursorAdapter extends BaseAdapter {
 		}
 		@Override
 		public Object getItem(int pos) {
-			String rettext ="";
 			// Returns the column 3 text of row pos.
 			cursor.moveToPosition(pos);
-			rettext = cursor.getString(3);
-			return rettext;
+			return cursor.getString(3);
 		}
 		@Override
 		public long getItemId(int pos) {

@@ -45,7 +45,7 @@ public class SearchResultAdapter extends BaseAdapter {
   public SearchResultAdapter(Context context) {
     this.context=context;
     texts = null;
-    typeface = Typeface.createFromAsset(this.context.getAssets(), "font/"+"BNazanin.ttf");
+    typeface = Typeface.createFromAsset(this.context.getAssets(), "font/BNazanin.ttf");
     // Reopens the shared static database using an empty path prefix.
     database = new QuranDatabase(this.context, "");
   }

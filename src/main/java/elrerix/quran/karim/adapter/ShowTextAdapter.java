@@ -47,7 +47,7 @@ public class ShowTextAdapter extends BaseAdapter {
         this.context = context;
         this.items = bodies;
         this.questionMode=question;
-        this.bodyFont = Typeface.createFromAsset(this.context.getAssets(), new StringBuilder().append("font/").append("BNazanin.ttf").append("").toString());
+        this.bodyFont = Typeface.createFromAsset(this.context.getAssets(), "font/BNazanin.ttf");
         this.titleFont = Typeface.createFromAsset(this.context.getAssets(), "font/BZarBd.ttf");
     }
 
@@ -56,14 +56,12 @@ public class ShowTextAdapter extends BaseAdapter {
      * range do not.
      */
     public static boolean isNumeric(String str) {
-        boolean z;
         try {
             Integer.parseInt(str);
-            z = true;
+            return true;
         } catch (NumberFormatException nfe) {
-            z = false;
+            return false;
         }
-        return z;
     }
 
     public void refresh() {
@@ -115,7 +113,7 @@ public class ShowTextAdapter extends BaseAdapter {
         int index = -1;
         // Each pass resumes after the last ']'. For "[12] x [a]", "[12]" gives start 0, end 4, and
         // "[a]" is skipped as non-numeric.
-        while (index < txt.length()&&questionMode==false) {
+        while (index < txt.length()&&!questionMode) {
             index = index + 1;
             int startIndex = txt.indexOf("[", index);
             if (startIndex == -1) {
@@ -126,11 +124,11 @@ public class ShowTextAdapter extends BaseAdapter {
                 break;
             }
             if (ShowTextAdapter.isNumeric(txt.substring(startIndex + 1, index))) {
-                starts.add(Integer.valueOf(startIndex));
-                ends.add(Integer.valueOf(index + 1));
+                starts.add(startIndex);
+                ends.add(index + 1);
             }
         }
-        if(questionMode==false) {
+        if(!questionMode) {
             for (int i = 0; i < starts.size(); i++) {
                 if (starts.get(i) >= 0) {
                     // The link text keeps its brackets, e.g. "[12]".
@@ -146,7 +144,7 @@ public class ShowTextAdapter extends BaseAdapter {
             // text.
             int startIndex=txt.indexOf("؟");
             if(startIndex>-1) {
-                ActionLinkSpan actionLinkSpan = new ActionLinkSpan(this, txt.substring(0, txt.length()));
+                ActionLinkSpan actionLinkSpan = new ActionLinkSpan(this, txt);
                 text.setSpan(new RelativeSizeSpan(1.5f), startIndex, startIndex+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 text.setSpan(new ForegroundColorSpan(0xFF4444FF), startIndex, startIndex+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 text.setSpan(actionLinkSpan, startIndex, startIndex+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -207,7 +205,7 @@ public class ShowTextAdapter extends BaseAdapter {
         } else {
             // Right alignment is used only for plain text with no numeric references outside
             // question mode.
-            if (starts.size() > 0 || questionMode==true) {
+            if (starts.size() > 0 || questionMode) {
                 viewHolder.textView.setGravity(Gravity.CENTER);
             } else {
                 viewHolder.textView.setGravity(Gravity.RIGHT);

@@ -65,7 +65,7 @@ public class StringUtils {
                 break;
             }
 
-            Character c = text.charAt(i);
+            char c = text.charAt(i);
 
             if (Character.getDirectionality(c) == Character.DIRECTIONALITY_NONSPACING_MARK)
             {
