@@ -12,10 +12,10 @@ final class ChapterGroupExpandListener implements ExpandableListView.OnGroupExpa
 	final ShowListsAcrivity activity;
 	final ExpandableListView expandableListView;
 
-	ChapterGroupExpandListener(ShowListsAcrivity showlistsacrivity, ExpandableListView expandablelistview)
+	ChapterGroupExpandListener(ShowListsAcrivity activity, ExpandableListView expandableListView)
 	{
-		activity = showlistsacrivity;
-		expandableListView = expandablelistview;
+		this.activity = activity;
+		this.expandableListView = expandableListView;
 	}
 
 	@Override

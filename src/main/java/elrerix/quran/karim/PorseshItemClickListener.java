@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class PorseshItemClickListener implements android.widget.AdapterView.OnItemClickListener
+final class PorseshItemClickListener implements AdapterView.OnItemClickListener
 {
 
 	final ShowPorseshesActivity activity;
 
-	PorseshItemClickListener(ShowPorseshesActivity showporseshesactivity)
+	PorseshItemClickListener(ShowPorseshesActivity activity)
 	{
-		activity = showporseshesactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,15 +3,15 @@ package elrerix.quran.karim;
 import android.app.Dialog;
 import android.view.View;
 
-final class SearchContentListener implements android.view.View.OnClickListener
+final class SearchContentListener implements View.OnClickListener
 {
 
 	final SearchActivity activity;
 	final Dialog dialog;
 
-	SearchContentListener(SearchActivity searchactivity, Dialog dialog)
+	SearchContentListener(SearchActivity activity, Dialog dialog)
 	{
-		activity = searchactivity;
+		this.activity = activity;
 		this.dialog = dialog;
 	}
 

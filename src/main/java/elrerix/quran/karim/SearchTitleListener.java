@@ -3,15 +3,15 @@ package elrerix.quran.karim;
 import android.app.Dialog;
 import android.view.View;
 
-final class SearchTitleListener implements android.view.View.OnClickListener
+final class SearchTitleListener implements View.OnClickListener
 {
 
 	final SearchActivity activity;
 	final Dialog dialog;
 
-	SearchTitleListener(SearchActivity searchactivity, Dialog dialog)
+	SearchTitleListener(SearchActivity activity, Dialog dialog)
 	{
-		activity = searchactivity;
+		this.activity = activity;
 		this.dialog = dialog;
 	}
 

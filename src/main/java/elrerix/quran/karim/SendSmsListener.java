@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-final class SendSmsListener implements android.view.View.OnClickListener
+final class SendSmsListener implements View.OnClickListener
 {
 
 	final SendMessageActivity activity;
 
-	SendSmsListener(SendMessageActivity sendmessageactivity)
+	SendSmsListener(SendMessageActivity activity)
 	{
-		activity = sendmessageactivity;
+		this.activity = activity;
 	}
 
 	@Override

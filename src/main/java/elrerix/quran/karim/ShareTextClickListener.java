@@ -19,20 +19,20 @@ final class ShareTextClickListener implements View.OnClickListener
 		sendIntent.setType("text/plain");
 		// Every occurrence of these substrings is removed from each line before sharing. Each line
 		// ends with a newline.
-		String str2= "";
+		String text= "";
 		for (int i=0;i<activity.lines.length;i++)
-			str2 += activity.lines[i].replace("&", "").replace("bc", "").replace("cc", "").replace("te", "").replace("em","").replace("sa", "").replace("pa", "") + "\n";
+			text += activity.lines[i].replace("&", "").replace("bc", "").replace("cc", "").replace("te", "").replace("em","").replace("sa", "").replace("pa", "") + "\n";
 
 		// Footnotes follow a separator line and have every '*' removed. Nothing is appended when
 		// footnotes is null.
 		if (activity.footnotes!=null)
 		{
-			str2 += "__________________";
+			text += "__________________";
 			for (int i = 0; i < activity.footnotes.length; i++)
-				str2 += activity.footnotes[i].replace("*", "") + "\n";
+				text += activity.footnotes[i].replace("*", "") + "\n";
 		}
 
-		sendIntent.putExtra(Intent.EXTRA_TEXT, str2);
+		sendIntent.putExtra(Intent.EXTRA_TEXT, text);
 		activity.startActivity(Intent.createChooser(sendIntent,activity.getString(R.string.share_via)));
 	}
 }

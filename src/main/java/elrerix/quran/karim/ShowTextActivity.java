@@ -92,9 +92,9 @@ public class ShowTextActivity extends Activity
 	public void ellipsizeTitle()
 	{
 		int boxWidth = titleView.getWidth();
-		int titleWidth = titleView.getText().toString().length();
+		int titleLength = titleView.getText().toString().length();
 
-		if (titleWidth > boxWidth)
+		if (titleLength > boxWidth)
 			titleView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 	}
 

@@ -7,9 +7,9 @@ final class SoundToggleListener implements View.OnClickListener
 
 	final DashboardActivity activity;
 
-	SoundToggleListener(DashboardActivity dashboardactivity)
+	SoundToggleListener(DashboardActivity activity)
 	{
-		activity = dashboardactivity;
+		this.activity = activity;
 	}
 
 	@Override

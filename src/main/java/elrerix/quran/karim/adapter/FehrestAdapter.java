@@ -36,22 +36,22 @@ public class FehrestAdapter extends BaseExpandableListAdapter {
 	 * Child ids are their positions.
 	 */
 	@Override
-	public long getChildId(int paramInt1, int paramInt2) {
-		return paramInt2;
+	public long getChildId(int groupPosition, int childPosition) {
+		return childPosition;
 	}
 
 	@Override
-	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View paramView,
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
 			ViewGroup parent) {
 		
 		FehrestChildHolder holder; 
-		if (paramView == null) {
+		if (convertView == null) {
 			
-			LayoutInflater localLayoutInflater = 
+			LayoutInflater inflater = 
 				(LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			paramView = localLayoutInflater.inflate(R.layout.child_view, null); 
+			convertView = inflater.inflate(R.layout.child_view, null); 
 		}
-			holder = new FehrestChildHolder(this, paramView);
+			holder = new FehrestChildHolder(this, convertView);
 			
 			Typeface typeface = Typeface.createFromAsset(context.getAssets(), "font/"+fontFile);
 			holder.textView.setSelected(true);
@@ -64,7 +64,7 @@ public class FehrestAdapter extends BaseExpandableListAdapter {
 			childCursor.moveToPosition(childPosition);
 			holder.textView.setText(childCursor.getString(1));
 			
-		return paramView;
+		return convertView;
 	}
 
 	@Override
@@ -80,20 +80,20 @@ public class FehrestAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public long getGroupId(int paramInt) {
-		return paramInt;
+	public long getGroupId(int groupPosition) {
+		return groupPosition;
 	}
 
 	@Override
-	public View getGroupView(int groupPosition, boolean paramBoolean, View paramView, 
+	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, 
 			ViewGroup parent) {
 		FehrestGroupHolder holder;
-		if (paramView == null) {
-			LayoutInflater localLayoutInflater = 
+		if (convertView == null) {
+			LayoutInflater inflater = 
 				(LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			paramView = localLayoutInflater.inflate(R.layout.item_list, null); 
+			convertView = inflater.inflate(R.layout.item_list, null); 
 		}
-		holder = new FehrestGroupHolder(this, paramView);
+		holder = new FehrestGroupHolder(this, convertView);
 		Typeface typeface = Typeface.createFromAsset(context.getAssets(), "font/"+fontFile);
 		holder.textView.setSelected(true);
 		holder.textView.setTypeface(typeface);
@@ -102,7 +102,7 @@ public class FehrestAdapter extends BaseExpandableListAdapter {
 		holder.textView.setText(groupCursor.getString(1));
 		
 		
-		return paramView;
+		return convertView;
 	}
 
 	@Override
@@ -111,12 +111,12 @@ public class FehrestAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public boolean isChildSelectable(int paramInt1, int paramInt2) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 
 	@Override
-	public Object getGroup(int arg0) {
+	public Object getGroup(int groupPosition) {
 		return null;
 	}
 
@@ -126,7 +126,7 @@ public class FehrestAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public Object getChild(int arg0, int arg1) {
+	public Object getChild(int groupPosition, int childPosition) {
 		return 0;
 	}
 

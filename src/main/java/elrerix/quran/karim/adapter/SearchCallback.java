@@ -5,6 +5,6 @@ public interface SearchCallback {
 		/**
 		 * Receives the search text that was selected.
 		 */
-		public void onTextSelected(String stext);
+		public void onTextSelected(String text);
 		
 }

@@ -82,22 +82,22 @@ public class SearchResultAdapter extends BaseAdapter {
     return this.startOffsets.size();
   }
   @Override
-  public Object getItem(int arg0) {
+  public Object getItem(int position) {
     return 0;
   }
   @Override
-  public long getItemId(int arg0) {
+  public long getItemId(int position) {
     return 0;
   }
   @Override
-  public View getView(int position, View paramView, ViewGroup arg2) {
-    if(paramView == null)
+  public View getView(int position, View convertView, ViewGroup parent) {
+    if(convertView == null)
     {
-      LayoutInflater localLayoutInflater = 
+      LayoutInflater inflater = 
         (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-      paramView = localLayoutInflater.inflate(R.layout.item_show_search,null);
+      convertView = inflater.inflate(R.layout.item_show_search,null);
     }
-    holder = new SearchResultHolder(this, paramView);
+    holder = new SearchResultHolder(this, convertView);
     holder.textView.setVisibility(View.VISIBLE);
     preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
     holder.textView.setTypeface(typeface);
@@ -110,17 +110,17 @@ public class SearchResultAdapter extends BaseAdapter {
     
     if (this.ids != null && this.ids.size() > 0)
     {
-        Cursor localCursor = database.getItem(this.ids.get(position));
-        localCursor.moveToFirst();
+        Cursor cursor = database.getItem(this.ids.get(position));
+        cursor.moveToFirst();
         String itemContent = null;
 
         if (this.fullPageMode)
         {
-            itemContent = localCursor.getString(3);
+            itemContent = cursor.getString(3);
         }
         else
         {
-            itemContent = localCursor.getString(1);
+            itemContent = cursor.getString(1);
         }
 
         // The content is split into pages on '%'. '&' is removed after the split, so the stored
@@ -180,8 +180,8 @@ public class SearchResultAdapter extends BaseAdapter {
             {
                 // Column 8 must contain at least two '/'-separated parts. The first two are shown
                 // before the snippet.
-                String[] arrayOfString = localCursor.getString(8).split("/");
-                stringBuffer.append(arrayOfString[0] + " / " + arrayOfString[1] + " / ");
+                String[] pathParts = cursor.getString(8).split("/");
+                stringBuffer.append(pathParts[0] + " / " + pathParts[1] + " / ");
             }
 
             // The highlight is shifted by the prefix length. For example, with prefix 10,
@@ -201,13 +201,13 @@ public class SearchResultAdapter extends BaseAdapter {
         if (this.fullPageMode)
         {
             // The page number is shown 1-based, as pageIndex + 1.
-            Spannable spanFoot = new SpannableString("\n\n" + localCursor.getString(8) + " / " + (context.getString(R.string.page_number)) + " " + (this.pageIndexes.get(position) + 1));
+            Spannable spanFoot = new SpannableString("\n\n" + cursor.getString(8) + " / " + (context.getString(R.string.page_number)) + " " + (this.pageIndexes.get(position) + 1));
             spanFoot.setSpan(new RelativeSizeSpan(0.65F), 0, spanFoot.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanFoot.setSpan(new ForegroundColorSpan(0xFF114FA3), 0, spanFoot.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanFoot.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, spanFoot.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             stringBuffer.append(spanFoot);
         }
-        localCursor.close();
+        cursor.close();
 
         holder.textView.setText(stringBuffer);
     }
@@ -216,7 +216,7 @@ public class SearchResultAdapter extends BaseAdapter {
         // Fallback used when ids is null or empty.
         holder.textView.setText(this.texts.get(position));
     }
-    return paramView;
+    return convertView;
   }
 
 }

@@ -231,8 +231,8 @@ public class ShowTextAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setHighlightAtStart(String keywoard) {
-        setHighlight(keywoard, 0);
+    public void setHighlightAtStart(String keyword) {
+        setHighlight(keyword, 0);
     }
 
     @Override
