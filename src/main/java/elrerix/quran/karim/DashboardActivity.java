@@ -67,8 +67,8 @@ public class DashboardActivity extends Activity {
 	// Loading of File Dialog
 	ProgressDialog progressDialog;
 	    
-	// whether the media player can be started
-	boolean mediaReady;
+	// whether the sound is on
+	boolean soundOn;
     
 	// whether music is playing or not
 	boolean musicEnabled;
@@ -92,7 +92,7 @@ public class DashboardActivity extends Activity {
 	String updateDescription = "";
 	
 	// folder that DatabaseCopyTask installs quran.db into
-	String text;
+	String databaseFolder;
 	
 	
 	@Override
@@ -133,7 +133,7 @@ public class DashboardActivity extends Activity {
 		
 		
 		// Cleared once start() throws IllegalStateException. After that, onResume only pauses.
-		mediaReady = true;
+		soundOn = true;
 		
 		// whether music is playing or not, initially music is playing
 		musicEnabled = true;
@@ -600,12 +600,12 @@ public class DashboardActivity extends Activity {
     	
     	// Once a start has failed, later resumes only pause and never retry.
     	if (musicEnabled) {
-    		if (mediaReady) {
+    		if (soundOn) {
 				try {
 					mediaPlayer.start();
 				} catch (IllegalStateException e) {
 					mediaPlayer.pause();
-					mediaReady = false;
+					soundOn = false;
 				}
 			} else {
 				mediaPlayer.pause();
@@ -629,7 +629,7 @@ public class DashboardActivity extends Activity {
 				mediaPlayer.start();
 			} catch (IllegalStateException e) {
 				mediaPlayer.pause();
-				mediaReady = false;
+				soundOn = false;
 			}
 		}
     }

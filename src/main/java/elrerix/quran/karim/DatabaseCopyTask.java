@@ -36,10 +36,10 @@ class DatabaseCopyTask extends AsyncTask<String, Integer, String>
 		{
 			int count;
 			if (strings[0].equalsIgnoreCase("internal"))
-				activity.text=Environment.getDataDirectory()+"/data/"
+				activity.databaseFolder=Environment.getDataDirectory()+"/data/"
 						+activity.getPackageName()+"/databases/";
 			else if (strings[0].equalsIgnoreCase("external"))
-				activity.text=Environment.getExternalStorageDirectory()+"/hnfd/data/";
+				activity.databaseFolder=Environment.getExternalStorageDirectory()+"/hnfd/data/";
 
 
 			// Both possible old copies are deleted, so only the new location holds quran.db.
@@ -53,13 +53,13 @@ class DatabaseCopyTask extends AsyncTask<String, Integer, String>
 				quranDatabaseFile2.delete();
 
 
-			File folder=new File(activity.text);
+			File folder=new File(activity.databaseFolder);
 			if (!folder.exists())
 				folder.mkdirs();
 			folder.createNewFile();
 
 			try (InputStream input=activity.getBaseContext().getAssets().open("font/quran.db");
-				OutputStream output=new FileOutputStream(activity.text+"quran.db"))
+				OutputStream output=new FileOutputStream(activity.databaseFolder+"quran.db"))
 			{
 				byte[] data = new byte[10240];
 				long total = 0;
@@ -127,7 +127,7 @@ class DatabaseCopyTask extends AsyncTask<String, Integer, String>
 	{        
 		super.onPostExecute(result);
 		if (result != null)
-			new QuranDatabase(activity,activity.text);
+			new QuranDatabase(activity,activity.databaseFolder);
 		activity.progressDialog.dismiss();
 	}
 

@@ -76,7 +76,7 @@ public class SearchActivity extends Activity
 		resultAdapter = new SearchResultAdapter(this);
 		resultList.setAdapter(resultAdapter);
 
-		settingButton.setOnClickListener(new SearchStartClickListener(this));
+		settingButton.setOnClickListener(new SearchSettingsClickListener(this));
 		searchButton.setOnClickListener(new SearchSubmitClickListener(this));
 		resultList.setOnItemClickListener(new SearchResultClickListener(this));
 

@@ -55,7 +55,7 @@ public class ShowTextActivity extends Activity
 	EditText searchEditText;
 	boolean drawerOpen = false;
 	boolean showNotes = false;
-	boolean hasFootnote = false;
+	boolean questionMode = false;
 	SlidingDrawer settingDrawer;
 
 	Cursor articleCursor;
@@ -157,7 +157,7 @@ public class ShowTextActivity extends Activity
 				else
 					lines = pages[pageNumber - 1].substring(2, lineBreakIndex).split("\\r?\\n");
 				footnotes = pages[pageNumber - 1].substring(lineBreakIndex, pages[pageNumber - 1].length()).split("\\r?\\n");
-				hasFootnote = true;
+				questionMode = true;
 			}
 			else if (pageNumber <= 1)
 				lines = pages[pageNumber - 1].split("\\r?\\n");
@@ -276,13 +276,13 @@ public class ShowTextActivity extends Activity
 
 		pageOfView.setText(pageNumber + " " + getString(R.string.of) + " " + pageCount);
 
-		// The divider separates lines only when footnotes are shown.
-		if (hasFootnote)
+		// The divider separates lines only on question pages.
+		if (questionMode)
 			textList.setDividerHeight(3);
 		else
 			textList.setDividerHeight(0);
 
-		textAdapter = new ShowTextAdapter(this, lines, hasFootnote);
+		textAdapter = new ShowTextAdapter(this, lines, questionMode);
 		textList.setAdapter(textAdapter);
 
 		if (startIndex >= 0 && searchedWord.equals(""))
@@ -304,7 +304,7 @@ public class ShowTextActivity extends Activity
 			}
 		}
 
-		textAdapter.setListener(new TextFilterListener(this));
+		textAdapter.setListener(new FootnoteLinkListener(this));
 
 		searchEditText = (EditText) findViewById(R.id.search_edt);
 		searchEditText.addTextChangedListener(new SearchTextWatcher(this));

@@ -15,12 +15,11 @@ final class SoundToggleListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// mediaReady tracks whether sound is on. It flips on every click, even when start throws
-		// and pause is called instead.
-		if (activity.mediaReady)
+		// soundOn flips on every click, even when start throws and pause is called instead.
+		if (activity.soundOn)
 		{
 			activity.mediaPlayer.pause();
-			activity.mediaReady = false;
+			activity.soundOn = false;
 			activity.soundButton.setImageResource(R.drawable.btn_sound_off);
 		}
 		else
@@ -33,7 +32,7 @@ final class SoundToggleListener implements View.OnClickListener
 			{
 				activity.mediaPlayer.pause();
 			}
-			activity.mediaReady = true;
+			activity.soundOn = true;
 			activity.soundButton.setImageResource(R.drawable.btn_sound_on);
 		}
 	}

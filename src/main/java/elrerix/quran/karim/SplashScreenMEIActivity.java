@@ -20,8 +20,8 @@ public class SplashScreenMEIActivity extends Activity
 		setContentView(R.layout.splash);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		// After splashDelay milliseconds, SplashDelayThread runs on the thread that created this
+		// After splashDelay milliseconds, SplashDelayRunnable runs on the thread that created this
 		// Handler.
-		new Handler().postDelayed(new SplashDelayThread(this), splashDelay);
+		new Handler().postDelayed(new SplashDelayRunnable(this), splashDelay);
 	}
 }

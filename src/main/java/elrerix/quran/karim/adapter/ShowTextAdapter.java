@@ -36,7 +36,7 @@ public class ShowTextAdapter extends BaseAdapter {
     Typeface titleFont;
     Typeface bodyFont;
     SharedPreferences preferences;
-    SearchCallback listener;
+    LinkCallback listener;
     SpannableStringBuilder text;
     String highlight = "";
     int highlightIndex = 0;
@@ -68,7 +68,7 @@ public class ShowTextAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setListener(SearchCallback listener) {
+    public void setListener(LinkCallback listener) {
         this.listener = listener;
     }
 

@@ -1,16 +1,16 @@
 package elrerix.quran.karim;
 
-import elrerix.quran.karim.adapter.SearchCallback;
+import elrerix.quran.karim.adapter.LinkCallback;
 
 /**
  * Shows the footnotes that belong to a selected piece of text. Every matching footnote is passed
  * to showPavaraghi, not just the first.
  */
-final class TextFilterListener implements SearchCallback
+final class FootnoteLinkListener implements LinkCallback
 {
 	final ShowTextActivity activity;
 	
-	TextFilterListener(ShowTextActivity activity)
+	FootnoteLinkListener(ShowTextActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -21,7 +21,7 @@ final class TextFilterListener implements SearchCallback
 	 {		
 		// Footnotes are matched on the prefix up to and including the first '.'. For example "3.
 		// some text" gives "3.", which matches only footnotes that also start with "3.".
-		if (activity.hasFootnote)
+		if (activity.questionMode)
 		{
 			// pavaraghi ba shomare shoru mishan
 			String selectedText=text.substring(0,text.indexOf(".")+1);

@@ -2,11 +2,11 @@ package elrerix.quran.karim;
 
 import android.view.View;
 
-final class SearchStartClickListener implements View.OnClickListener
+final class SearchSettingsClickListener implements View.OnClickListener
 {
 	final SearchActivity activity;
 
-	SearchStartClickListener(SearchActivity activity)
+	SearchSettingsClickListener(SearchActivity activity)
 	{
 		this.activity=activity;
 	}

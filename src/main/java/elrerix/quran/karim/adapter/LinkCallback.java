@@ -1,9 +1,9 @@
 package elrerix.quran.karim.adapter;
 
-public interface SearchCallback {
+public interface LinkCallback {
 		
 		/**
-		 * Receives the search text that was selected.
+		 * Receives the text of a tapped link.
 		 */
 		public void onTextSelected(String text);
 		

@@ -2,11 +2,11 @@ package elrerix.quran.karim;
 
 import android.content.Intent;
 
-final class SplashDelayThread extends Thread
+final class SplashDelayRunnable implements Runnable
 {
 	final SplashScreenMEIActivity activity;
 
-	SplashDelayThread(SplashScreenMEIActivity activity)
+	SplashDelayRunnable(SplashScreenMEIActivity activity)
 	{
 		this.activity=activity;
 	}
