@@ -23,8 +23,8 @@ public class QuranDatabase {
 	  preferences = PreferenceManager.getDefaultSharedPreferences(directoryContext);
      // A WHERE_INSTALLED value other than "internal" (case-insensitive) selects the external
      // storage path. A missing value defaults to internal.
-     boolean location_internal = preferences.getString("WHERE_INSTALLED", "internal").equalsIgnoreCase("internal");
-      if (location_internal) {
+     boolean locationInternal = preferences.getString("WHERE_INSTALLED", "internal").equalsIgnoreCase("internal");
+      if (locationInternal) {
        databasePath= "/data/data/"+directoryContext.getPackageName()+"/databases/" ;
      } else {
        databasePath = Environment.getExternalStorageDirectory()+"/hnfd/data/";
@@ -36,7 +36,7 @@ public class QuranDatabase {
 				database = SQLiteDatabase.openDatabase(databasePath
 						+ databaseName, null,
 						 SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-			} catch (Exception localSQLException) {
+			} catch (Exception e) {
 			}
 	  
 	}
@@ -49,7 +49,7 @@ public class QuranDatabase {
 			database = SQLiteDatabase.openDatabase(databasePath
 					+ databaseName, null,
 					SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-		} catch (Exception localSQLException) {
+		} catch (Exception e) {
 		}
 	  
 	}
@@ -60,7 +60,7 @@ public class QuranDatabase {
     try {
       String sql = "SELECT * FROM TreeNodeItem WHERE _id='"+String.valueOf(id)+"'";
       localCursor = database.rawQuery(sql, null);
-    } catch (SQLiteException localSQLiteException) {
+    } catch (SQLiteException e) {
     }
     // Requires a row with this id. Column 6 is read as text and parsed as an int.
     localCursor.moveToFirst();
@@ -74,7 +74,7 @@ public class QuranDatabase {
       // Folder rows are those whose IsFolder equals 2.
       String sql = "SELECT * FROM TreeNodeItem WHERE IsFolder='2'";
       localCursor = database.rawQuery(sql, null);
-    } catch (SQLiteException localSQLiteException) {
+    } catch (SQLiteException e) {
     }
     return localCursor;
     }
@@ -86,7 +86,7 @@ public class QuranDatabase {
       // Matches text anywhere in SearchTitle. Any % or _ in text also acts as a LIKE wildcard.
       // Only rows with Content are returned.
       localCursor = database.rawQuery(sql, new String[]{"%" + text + "%"});
-    } catch (SQLiteException localSQLiteException) {
+    } catch (SQLiteException e) {
     }
     return localCursor;
     }
@@ -95,7 +95,7 @@ public class QuranDatabase {
       ContentValues values = new ContentValues();
         values.put("IsFolder", isFolder);
         database.update("TreeNodeItem", values, "_id=?", new String[]{String.valueOf(id)});
-    } catch (SQLiteException localSQLiteException) {
+    } catch (SQLiteException e) {
     }
     
     }
@@ -108,7 +108,7 @@ public class QuranDatabase {
 			String sql = "SELECT * FROM TreeNodeItem WHERE ParentId='"+id+"'";
 			
 		  localCursor = database.rawQuery(sql, null);
-		} catch (SQLiteException localSQLiteException) {
+		} catch (SQLiteException e) {
 		}
 		return localCursor;
 		}
@@ -120,7 +120,7 @@ public class QuranDatabase {
 				+ " WHERE SearchText LIKE ? AND SearchText IS NOT NULL";
 		  // Substring match on SearchText. Only _id is returned.
 		  localCursor = database.rawQuery(sql, new String[]{"%" + text + "%"});
-		} catch (SQLiteException localSQLiteException) {
+		} catch (SQLiteException e) {
 		}
 		return localCursor;
 		}
@@ -133,7 +133,7 @@ public class QuranDatabase {
       
       // SearchResultAdapter reads columns 1, 3 and 8 from this row.
       localCursor = database.rawQuery(sql, null);
-    } catch (SQLiteException localSQLiteException) {
+    } catch (SQLiteException e) {
     }
     return localCursor;
     }
